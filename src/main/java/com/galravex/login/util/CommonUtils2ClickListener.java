@@ -1,0 +1,22 @@
+package com.galravex.login.util;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Holds a function; each click passes it and the view to CommonUtils2Kt.
+ */
+public final class CommonUtils2ClickListener implements View.OnClickListener {
+
+    public final Function0 function;
+
+    public CommonUtils2ClickListener(Function0 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        CommonUtils2Kt._lambda$Dx8UQ39W9ZgY3Ww_hBH6RS4QpWE(this.function, v);
+    }
+}
