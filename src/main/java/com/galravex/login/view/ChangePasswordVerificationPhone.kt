@@ -23,7 +23,7 @@ import com.galravex.login.util.Utils
  * Verifies the stored phone number with an SMS code, then opens SetNewTwoPasswordActivity with a
  * temporary token.
  */
-class ChangePasswordVerificationPhone : BaseActivity() {
+open class ChangePasswordVerificationPhone : BaseActivity() {
 
     /**
      * Assigned in onCreate, so it always points at the most recently created screen.
@@ -36,27 +36,31 @@ class ChangePasswordVerificationPhone : BaseActivity() {
     private lateinit var back :ImageView
     private lateinit var btnSubmit :Button
     private lateinit var sendCode : TextView
-    private lateinit var phone :TextView
+    protected lateinit var phone :TextView
     private lateinit var code : EditText
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ProxyUtils.getLayout(this,"changepassword_verphone") )
+        setContentView(ProxyUtils.getLayout(this,layoutName) )
         instance = this
         initView()
         initData()
     }
 
-    fun initView() {
+    protected open val layoutName = "changepassword_verphone"
+
+    /** The number that the code goes to and that is verified. */
+    protected open fun phoneNumber(): String = LoginSp.getphone()
+
+    open fun initView() {
         back = findViewById(ProxyUtils.getControl(this, "iv_back"))
         btnSubmit = findViewById(ProxyUtils.getControl(this, "btn_login"))
         phone = findViewById(ProxyUtils.getControl(this, "et_account"))
         sendCode = findViewById(ProxyUtils.getControl(this, "tv_send_code"))
         code = findViewById(ProxyUtils.getControl(this, "et_code"))
 
-        // Display only; the SMS and the submit both read LoginSp.getphone() directly, not this
-        // text.
+        // Display only; the SMS and the submit both read phoneNumber(), not this text.
         var phoneText  = Utils.phone_(LoginSp.getphone())
         phone.text = phoneText
         // Reset before isOnClick1 ties the code field to btnSubmit.
@@ -73,7 +77,7 @@ class ChangePasswordVerificationPhone : BaseActivity() {
         //发送验证码
         sendCode.setOnFastClickListener {
             // Read at click time, so an empty stored phone shows a prompt instead of sending.
-            val put_phone = LoginSp.getphone()
+            val put_phone = phoneNumber()
             if(put_phone.isNullOrEmpty()){
                 GMToastUtils.show(resources.getString(ProxyUtils.getString(this,"please_input_phone")))
             }else{
@@ -118,7 +122,7 @@ class ChangePasswordVerificationPhone : BaseActivity() {
 
         })
         // Field names and event 1 form the request body.
-        request.sendPostRequest(mutableMapOf("phone" to LoginSp.getphone(),"code" to code.text.toString(),"uid" to LoginSp.getUid(),"event" to 1))
+        request.sendPostRequest(mutableMapOf("phone" to phoneNumber(),"code" to code.text.toString(),"uid" to LoginSp.getUid(),"event" to 1))
     }
 
 }

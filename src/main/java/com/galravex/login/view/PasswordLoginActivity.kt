@@ -254,7 +254,7 @@ class PasswordLoginActivity : BaseMvpActivity<IPasswordLoginContract.IPresenter>
             resources.getDimensionPixelSize(ProxyUtils.getDimen(this, "dp_221")),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        mPopWindow!!.setBackgroundDrawable(ColorDrawable(ProxyUtils.getDrawable(this, "transparent")))
+        mPopWindow!!.setBackgroundDrawable(getDrawable(ProxyUtils.getDrawable(this, "transparent")))
         mPopWindow!!.setOutsideTouchable(true)
         mPopWindow!!.setFocusable(true)
         mPopWindow!!.setOnDismissListener {
