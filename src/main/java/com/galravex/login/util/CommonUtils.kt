@@ -10,17 +10,19 @@ import com.galravex.lib.network.net.BaseHttpRequest
 import com.galravex.lib.network.net.bean.ResponseBean
 import com.galravex.lib.util.GMToastUtils
 import com.galravex.login.request.SendCodeRequest
+import java.util.WeakHashMap
 
-/** 两次点击间隔不到这个时间（毫秒）时，后一次不处理 */
+/** 同一个View两次点击间隔不到这个时间（毫秒）时，后一次不处理 */
 private const val FAST_CLICK_INTERVAL = 500L
-private var lastClickTime = 0L
+private val lastClickTimes = WeakHashMap<View, Long>()
 
 fun View.setOnFastClickListener(action: () -> Unit) = setOnClickListener(CommonUtilsClickListener(action))
 
 fun `_lambda$FPsXNR1tpWkZCgUf3TLDOfVW06Q`(function: Function0<*>, v: View) {
     val now = SystemClock.uptimeMillis()
-    if (now - lastClickTime in 0 until FAST_CLICK_INTERVAL) return
-    lastClickTime = now
+    val last = lastClickTimes[v]
+    if (last != null && now - last < FAST_CLICK_INTERVAL) return
+    lastClickTimes[v] = now
     function.invoke()
 }
 
