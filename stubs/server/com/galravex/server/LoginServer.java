@@ -97,6 +97,7 @@ public class LoginServer {
                 Account a = byPhone(phone);
                 boolean reg = path.startsWith("register");
                 if (a != null && reg) yield a.logOff ? logOffing() : fail("手机号已注册");
+                if (a != null && a.logOff && !"1".equals(cancel)) codes.put(phone, code); // kept for the is_cancel 1 retry
                 yield login(a != null ? a : add(phone, "", phone), reg ? "" : cancel);
             }
             case "register/password" -> {

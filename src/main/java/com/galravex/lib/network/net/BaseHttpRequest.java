@@ -60,18 +60,17 @@ public abstract class BaseHttpRequest<T> {
             public void onResponse(Response response) {
                 Type type = ((ParameterizedType) BaseHttpRequest.this.getClass().getGenericSuperclass())
                         .getActualTypeArguments()[0];
-                ResponseBean<?> bean;
+                ResponseBean<?> bean = null;
                 try {
                     bean = new Gson().fromJson(response.body, type);
-                } catch (RuntimeException e) {
-                    onFailure(response.code, "数据解析失败", e);
-                    return;
+                } catch (RuntimeException ignored) {
+                    // not the server's JSON: a defeat below
                 }
                 if (callback == null) return;
                 if (bean != null && bean.getCode() == SUCCESS) {
                     callback.onRequestSuccess((T) bean);
                 } else {
-                    callback.onRequestDefeat(bean != null ? bean : new ResponseBean<>(response.code, "服务器无数据", null));
+                    callback.onRequestDefeat(bean != null ? bean : new ResponseBean<>(response.code, "数据解析失败", null));
                 }
             }
 
