@@ -18,8 +18,6 @@ public class QuickLogin {
     public static String mobileNumber;
 
     private final String businessId;
-    private boolean debugMode;
-    private UnifyUiConfig uiConfig;
 
     private QuickLogin(String businessId) {
         this.businessId = businessId;
@@ -29,12 +27,11 @@ public class QuickLogin {
         return new QuickLogin(businessId);
     }
 
+    /** The stand-in logs nothing and draws no screens: debug mode and UI settings change nothing. */
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void setUnifyUiConfig(UnifyUiConfig uiConfig) {
-        this.uiConfig = uiConfig;
     }
 
     public void prefetchMobileNumber(QuickLoginPreMobileListener listener) {
