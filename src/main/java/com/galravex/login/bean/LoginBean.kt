@@ -6,7 +6,6 @@ import java.io.Serializable
 data class LoginBean(
     var uid: String = "",
     var account: String = "",
-    var token: String = "",
     var phone: String = "",
     var ageStatus: Int = 0,
     var logOffing: Int = 0,

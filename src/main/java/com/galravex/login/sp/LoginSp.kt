@@ -27,7 +27,7 @@ object LoginSp {
         set(value) = sp.edit().putString("boxToken", value).apply()
 
     fun setLogin(bean: LoginBean) = sp.edit().putString("uid", bean.uid).putString("phone", bean.phone)
-        .putString("token", bean.token).putInt("ageStatus", bean.ageStatus)
+        .putInt("ageStatus", bean.ageStatus)
         .putString("chatService", bean.chatService).apply()
 
     fun clear() = sp.edit().clear().apply()

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public abstract class BaseHttpRequest<T> {
     /** 服务器答复成功时的code */
-    public static final int SUCCESS = 200;
+    private static final int SUCCESS = 200;
     private static final URLHttpClient CLIENT = new URLHttpClient();
 
     private final String path;
