@@ -2,6 +2,7 @@ package com.galravex.login
 
 import android.app.Activity
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import com.galravex.lib.GMSDKUtil
 import com.galravex.lib.network.net.HttpConstant
@@ -25,8 +26,8 @@ abstract class ServerTestBase {
     fun startServer() {
         server = LoginServer()
         HttpConstant.BASE_URL = server.start()
-        HttpConstant.IMEI = "imei-1"
         GMSDKUtil.context = RuntimeEnvironment.getApplication()
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setImei("imei-1")
     }
 
     @After

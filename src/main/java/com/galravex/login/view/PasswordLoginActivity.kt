@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
+import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -93,7 +94,8 @@ class PasswordLoginActivity : BaseMvpActivity<IPasswordLoginContract.IPresenter>
     override fun setView() {
         setContentView(ProxyUtils.getLayout(this, "activity_password_login"))
 
-        this.getSystemService(Context.TELEPHONY_SERVICE)
+        val telephony = this.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        HttpConstant.IMEI = try { telephony.imei } catch (e: SecurityException) { null }
         activity = this
     }
 
