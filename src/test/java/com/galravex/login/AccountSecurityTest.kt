@@ -70,10 +70,14 @@ class AccountSecurityTest : ServerTestBase() {
         a.view<EditText>("et_account").setText("13900000009")
         a.view<TextView>("tv_send_code").performClick()
         await { server.codes["13900000009"] != null }
+        a.view<EditText>("et_code").setText("wrong")
+        a.view<Button>("btn_bind").performClick()
+        awaitToast("验证码错误")
+        assertEquals("", a.getSharedPreferences("changephone", Context.MODE_PRIVATE).getString("phone", ""))
         a.view<EditText>("et_code").setText(server.codes["13900000009"])
         a.view<Button>("btn_bind").performClick()
-        await { server.accounts["p1"]!!.phone == "13900000009" }
-        assertEquals("13900000009", a.getSharedPreferences("changephone", Context.MODE_PRIVATE).getString("phone", ""))
+        await { a.getSharedPreferences("changephone", Context.MODE_PRIVATE).getString("phone", "") == "13900000009" }
+        assertEquals("13900000009", server.accounts["p1"]!!.phone)
     }
 
     @Test

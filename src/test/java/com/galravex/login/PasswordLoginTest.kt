@@ -3,6 +3,8 @@ package com.galravex.login
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import android.telephony.TelephonyManager
 import android.text.method.*
 import android.view.View
 import android.view.ViewGroup
@@ -56,6 +58,17 @@ class PasswordLoginTest : ServerTestBase() {
         await { activity.isFinishing }
         assertEquals("player1", AccountSp.account)
         assertEquals("player1", DBManager.getInstance(activity).passwordLoginAccountDao().getAll()[0].account)
+    }
+
+    @Test
+    fun withoutImeiOrOaidLogsInWithTheAndroidId() {
+        server.add("player1", "abc123", "")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setImei(null)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-1")
+        open()
+        login("player1", "abc123")
+        await { activity.isFinishing }
     }
 
     @Test

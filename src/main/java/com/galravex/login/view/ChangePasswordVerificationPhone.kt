@@ -26,7 +26,8 @@ import com.galravex.login.util.Utils
 open class ChangePasswordVerificationPhone : BaseActivity() {
 
     /**
-     * Assigned in onCreate, so it always points at the most recently created screen.
+     * Assigned in onCreate, so it points at the most recently created screen; cleared when that
+     * screen is destroyed.
      */
     companion object{
         @JvmStatic
@@ -46,6 +47,11 @@ open class ChangePasswordVerificationPhone : BaseActivity() {
         instance = this
         initView()
         initData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
     }
 
     protected open val layoutName = "changepassword_verphone"

@@ -23,7 +23,8 @@ import com.galravex.login.util.Utils
 class ChangePhoneActivity : BaseMvpActivity<IChangePhoneContract2.IPresenter>(),IChangePhoneContract2.IView{
 
     /**
-     * Assigned in setView, so it points at the most recently created screen.
+     * Assigned in setView, so it points at the most recently created screen; cleared when that
+     * screen is destroyed.
      */
     companion object{
         @JvmStatic
@@ -66,9 +67,17 @@ class ChangePhoneActivity : BaseMvpActivity<IChangePhoneContract2.IPresenter>(),
     override fun createPresenter(): IChangePhoneContract2.IPresenter = ChangePhonePresenter2()
 
     /**
-     * Intentionally empty; no action is taken here on success.
+     * The server took the new number: keep it locally.
      */
     override fun changeSuccess() {
+        var sps = getSharedPreferences("changephone", Context.MODE_PRIVATE)    // 本地储存新手机号
+        var editor = sps.edit()
+        editor.putString("phone",mEtAccount.text.toString()).commit()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
     }
 
     override fun init() {
@@ -103,12 +112,6 @@ class ChangePhoneActivity : BaseMvpActivity<IChangePhoneContract2.IPresenter>(),
             var newphone = mEtAccount.text.toString()
             //提交绑定     旧手机号 |  新手机号 |  验证码
             mPresenter.gotoChange(oldphone,newphone, mEtCode.text.toString())
-
-            // Stored synchronously by commit() right after gotoChange returns, without waiting for
-            // changeSuccess.
-            var sps = getSharedPreferences("changephone", Context.MODE_PRIVATE)    // 本地储存新手机号
-            var editor = sps.edit()
-            editor.putString("phone",mEtAccount.text.toString()).commit()
         }
     }
 

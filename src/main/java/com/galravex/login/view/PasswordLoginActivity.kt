@@ -107,6 +107,7 @@ class PasswordLoginActivity : BaseMvpActivity<IPasswordLoginContract.IPresenter>
         if (LoginConstants.USE_LOGIN != 1) {
             GMToastUtils.show("权限不足")
             finish()
+            return
         }
         tvQuestion = findViewById(ProxyUtils.getControl(this, "tv_question_"))
 
@@ -408,7 +409,7 @@ class PasswordLoginActivity : BaseMvpActivity<IPasswordLoginContract.IPresenter>
                                 )
                                 Log.e(TAG, imei)
                             } else {
-                                val oaid = OAIDConstants.OAID
+                                val oaid = OAIDConstants.OAID ?: getphoneID()
                                 if (oaid != null) {
                                     mPresenter.gotoLogin(
                                         account, password,
@@ -417,7 +418,7 @@ class PasswordLoginActivity : BaseMvpActivity<IPasswordLoginContract.IPresenter>
                                 }
                                 Log.e(
                                     TAG,
-                                    OAIDConstants.OAID
+                                    "" + oaid
                                 )
                             }
                         } else {
