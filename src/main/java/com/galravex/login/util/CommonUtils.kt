@@ -18,7 +18,7 @@ private val lastClickTimes = WeakHashMap<View, Long>()
 
 fun View.setOnFastClickListener(action: () -> Unit) = setOnClickListener(CommonUtilsClickListener(action))
 
-fun `_lambda$FPsXNR1tpWkZCgUf3TLDOfVW06Q`(function: Function0<*>, v: View) {
+fun onFastClick(function: Function0<*>, v: View) {
     val now = SystemClock.uptimeMillis()
     val last = lastClickTimes[v]
     if (last != null && now - last < FAST_CLICK_INTERVAL) return

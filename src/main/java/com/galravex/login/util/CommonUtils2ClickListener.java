@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Holds a function; each click passes it and the view to CommonUtils2Kt.
+ * Holds a function; each click passes it and the view to CommonUtilsKt.
  */
 public final class CommonUtils2ClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class CommonUtils2ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        CommonUtils2Kt._lambda$Dx8UQ39W9ZgY3Ww_hBH6RS4QpWE(this.function, v);
+        CommonUtilsKt.onFastClick(this.function, v);
     }
 }

@@ -17,6 +17,6 @@ public final class CommonUtilsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        CommonUtilsKt._lambda$FPsXNR1tpWkZCgUf3TLDOfVW06Q(this.function, v);
+        CommonUtilsKt.onFastClick(this.function, v);
     }
 }

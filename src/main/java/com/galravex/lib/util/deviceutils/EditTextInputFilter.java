@@ -16,6 +16,6 @@ public final class EditTextInputFilter implements InputFilter {
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return GMEditTextUtil._lambda$KfJqz5AmIPbL43WPMKNvTfgVMns(source, start, end, dest, dstart, dend);
+        return GMEditTextUtil.filterSpace(source, start, end, dest, dstart, dend);
     }
 }

@@ -13,7 +13,7 @@ public final class GMEditTextUtil {
     }
 
     /** 输入里的空格被去掉；没有空格时返回null，保留原输入 */
-    public static CharSequence _lambda$KfJqz5AmIPbL43WPMKNvTfgVMns(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+    public static CharSequence filterSpace(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String input = source.subSequence(start, end).toString();
         return input.contains(" ") ? input.replace(" ", "") : null;
     }

@@ -6,7 +6,7 @@ import java.io.File;
 
 public class GMSDCardUtils {
     /** 确保外部存储上的SDK目录存在 */
-    public static void _lambda$QLnE82MqGE__xMqh1im2oATkcKU() {
+    public static void createSdkFolder() {
         File dir = new File(Environment.getExternalStorageDirectory(), "GMSDK");
         if (!dir.exists()) {
             dir.mkdirs();

@@ -13,6 +13,6 @@ public final class SDCardUtilsRunnable implements Runnable{
 
     @Override
     public final void run() {
-        GMSDCardUtils._lambda$QLnE82MqGE__xMqh1im2oATkcKU();
+        GMSDCardUtils.createSdkFolder();
     }
 }
