@@ -9,28 +9,28 @@ import com.galravex.lib.util.deviceutils.GMNetworkUtils;
 import com.galravex.lib.util.deviceutils.GMViewClickUtils;
 
 /**
- * 输入框工具；f、d、e和*InputState是各输入框的起始状态（1为有内容），由界面在isOnClick*之前设置
+ * 输入框工具；*InputState是各输入框的起始状态（1为有内容），由界面在isOnClick*之前设置
  */
 public class Utils {
-    public static int f = 0;
-    public static int d = 0;
-    public static int e = 0;
+    public static int inputState = 0;
+    public static int firstInputState = 0;
+    public static int secondInputState = 0;
     public static int accountInputState = 0;
     public static int passwordInputState = 0;
     public static int againPasswordInputState = 0;
 
     /** 隐藏手机号中间四位 */
-    public static String phone_(String phone) {
+    public static String maskPhone(String phone) {
         if (phone == null || phone.length() < 7) return phone;
         return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
     }
 
     public static void isOnClick1(Context context, EditText editText, Button button) {
-        GMViewClickUtils.enableWhenFilled(button, new int[]{f}, editText);
+        GMViewClickUtils.enableWhenFilled(button, new int[]{inputState}, editText);
     }
 
     public static void isOnClick2(Context context, EditText first, EditText second, Button button) {
-        GMViewClickUtils.enableWhenFilled(button, new int[]{d, e}, first, second);
+        GMViewClickUtils.enableWhenFilled(button, new int[]{firstInputState, secondInputState}, first, second);
     }
 
     public static void isOnClick3(Context context, EditText account, EditText password, EditText againPassword, Button button) {

@@ -67,10 +67,10 @@ open class ChangePasswordVerificationPhone : BaseActivity() {
         code = findViewById(ProxyUtils.getControl(this, "et_code"))
 
         // Display only; the SMS and the submit both read phoneNumber(), not this text.
-        var phoneText  = Utils.phone_(LoginSp.getphone())
+        var phoneText  = Utils.maskPhone(LoginSp.getphone())
         phone.text = phoneText
         // Reset before isOnClick1 ties the code field to btnSubmit.
-        Utils.f = 0
+        Utils.inputState = 0
         Utils.isOnClick1(this,code,btnSubmit)
         // Caps the code at 6 characters.
         code.addTextChangedListener(MaxLengthWatcher(6, code, this))

@@ -53,8 +53,8 @@ class ChangePhoneActivity : BaseMvpActivity<IChangePhoneContract2.IPresenter>(),
         Utils.setEditTextInhibitInputSpace(mEtAccount)
         Utils.setEditTextInhibitInputSpace(mEtCode)
         // Reset before isOnClick2 ties both fields to mBtnBind.
-        Utils.d = 0
-        Utils.e = 0
+        Utils.firstInputState = 0
+        Utils.secondInputState = 0
 
         Utils.isOnClick2(this, mEtAccount, mEtCode, mBtnBind)
         // 11 characters for the phone number, 6 for the code.

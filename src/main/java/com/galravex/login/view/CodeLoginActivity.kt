@@ -72,8 +72,8 @@ class CodeLoginActivity : BaseMvpActivity<ICodeLoginContract.IPresenter>(), ICod
         ) //验证码输入框最大输入6位数字
         // These values are assigned before isOnClick2 receives the two inputs and the login
         // button.
-        Utils.d = 1;
-        Utils.e = 1;
+        Utils.firstInputState = 1;
+        Utils.secondInputState = 1;
         Utils.isOnClick2(this, mEtAccount, mEtCode, mBtnLogin);
 
     }

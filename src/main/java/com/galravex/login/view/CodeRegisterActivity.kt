@@ -40,10 +40,10 @@ class CodeRegisterActivity : BaseMvpActivity<ICodeRegisterContract.IPresenter>()
         mTvPasswordRegister = findViewById(ProxyUtils.getControl(this, "tv_password_register"))
         Utils.setEditTextInhibitInputSpace(mEtCode)
         Utils.setEditTextInhibitInputSpace(mEtAccount)
-        // Utils.d and Utils.e are reset to 0 each time the view is set up, before isOnClick2 wires
-        // the two fields to the register button.
-        Utils.d = 0
-        Utils.e = 0
+        // Utils.firstInputState and Utils.secondInputState are reset to 0 each time the view is set
+        // up, before isOnClick2 wires the two fields to the register button.
+        Utils.firstInputState = 0
+        Utils.secondInputState = 0
         Utils.isOnClick2(this, mEtAccount, mEtCode, mBtnRegister)
     }
 

@@ -135,8 +135,8 @@ class PasswordLoginActivity : BaseMvpActivity<IPasswordLoginContract.IPresenter>
 
         Utils.setEditTextInhibitInputSpace(etAccount!!)
         Utils.setEditTextInhibitInputSpace(etPassword!!)
-        Utils.d = 0
-        Utils.e = 0
+        Utils.firstInputState = 0
+        Utils.secondInputState = 0
         //设置登录按钮是否可点击
         Utils.isOnClick2(this, etAccount!!, etPassword!!, btnLogin!!)
 

@@ -128,9 +128,9 @@ public class RealNameActivity extends BaseActivity {
     }
 
     private void bindCard(){
-        HashMap<String, Object> parmars = new HashMap<>();
-        parmars.put("name", editName.getText());
-        parmars.put("idcard",editCard.getText());
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("name", editName.getText());
+        params.put("idcard",editCard.getText());
 
         RealNameRequest request = new RealNameRequest();
         request.setCallback(new BaseHttpRequest.Callback<ResponseBean<LoginBean>>() {
@@ -163,7 +163,7 @@ public class RealNameActivity extends BaseActivity {
                 GMToastUtils.show(returnData.getMsg());
             }
         });
-        request.sendPostRequest(parmars);
+        request.sendPostRequest(params);
     }
 
     /**

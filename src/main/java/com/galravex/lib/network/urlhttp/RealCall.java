@@ -76,9 +76,9 @@ class RealCall extends Call {
     private Response getResponseWithInterceptorChain() throws IOException {
         // 拦截器列表
         List<Interceptor> interceptors = new ArrayList<>();
-        List<Interceptor> intCera = request.httpClient.interceptors;
-        if (intCera != null) {
-            interceptors.addAll(intCera);
+        List<Interceptor> clientInterceptors = request.httpClient.interceptors;
+        if (clientInterceptors != null) {
+            interceptors.addAll(clientInterceptors);
         }
         // 添加最终执行内容的拦截器
         interceptors.add(new CallServerInterceptor());
