@@ -43,7 +43,7 @@ public class ExpiringCache<K, V> extends ConcurrentHashMap {
         synchronized (this) {
             // Going through containsKey drops an expired entry, so null is returned for it.
             if (this.containsKey(o))
-                return (Long) super.get(o);
+                return super.get(o);
             else
                 return null;
         }

@@ -67,8 +67,7 @@ open class ChangePasswordVerificationPhone : BaseActivity() {
         code = findViewById(ProxyUtils.getControl(this, "et_code"))
 
         // Display only; the SMS and the submit both read phoneNumber(), not this text.
-        var phoneText  = Utils.maskPhone(LoginSp.getphone())
-        phone.text = phoneText
+        phone.text = Utils.maskPhone(LoginSp.getphone())
         // Reset before isOnClick1 ties the code field to btnSubmit.
         Utils.inputState = 0
         Utils.isOnClick1(this,code,btnSubmit)
@@ -87,8 +86,7 @@ open class ChangePasswordVerificationPhone : BaseActivity() {
             if(put_phone.isNullOrEmpty()){
                 GMToastUtils.show(resources.getString(ProxyUtils.getString(this,"please_input_phone")))
             }else{
-                val cc  = sendCode
-                sendSms2(cc,put_phone)
+                sendSms2(sendCode,put_phone)
             }
         }
 

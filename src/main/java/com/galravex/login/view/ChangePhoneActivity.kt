@@ -70,9 +70,8 @@ class ChangePhoneActivity : BaseMvpActivity<IChangePhoneContract2.IPresenter>(),
      * The server took the new number: keep it locally.
      */
     override fun changeSuccess() {
-        var sps = getSharedPreferences("changephone", Context.MODE_PRIVATE)    // 本地储存新手机号
-        var editor = sps.edit()
-        editor.putString("phone",mEtAccount.text.toString()).commit()
+        // 本地储存新手机号
+        getSharedPreferences("changephone", Context.MODE_PRIVATE).edit().putString("phone",mEtAccount.text.toString()).commit()
     }
 
     override fun onDestroy() {
@@ -85,12 +84,11 @@ class ChangePhoneActivity : BaseMvpActivity<IChangePhoneContract2.IPresenter>(),
         //获取验证码
         mTvSendCode.setOnClickListener {
             // The SMS goes to the newly typed number, not to the stored old one.
-            val phone:String?=mEtAccount.text.toString()
+            val phone = mEtAccount.text.toString()
             if(phone.isNullOrEmpty()){
                 GMToastUtils.show(resources.getString(ProxyUtils.getString(this,"please_input_phone")))
             }else{
-                val mt = mTvSendCode
-                sendSms2(mt,phone)
+                sendSms2(mTvSendCode,phone)
             }
 
         }

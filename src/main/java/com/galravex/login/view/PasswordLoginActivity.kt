@@ -128,17 +128,16 @@ class PasswordLoginActivity : BaseMvpActivity<IPasswordLoginContract.IPresenter>
         mProgressBar = findViewById(ProxyUtils.getControl(this, "iv_psw_progressbar"))
         mTvVersionCode = findViewById(ProxyUtils.getControl(this, "tv_versionCode"))
 
-        val versionCode: String = GMSDKUtil.SDKVersionName
-        mTvVersionCode.text = "SDK版本号:$versionCode"
+        mTvVersionCode.text = "SDK版本号:${GMSDKUtil.SDKVersionName}"
         mLoadAnim = AnimationUtils.loadAnimation(this, ProxyUtils.getAnim(this, "xqhy_loading"))
         mLoadAnim.interpolator = LinearInterpolator()
 
-        Utils.setEditTextInhibitInputSpace(etAccount!!)
-        Utils.setEditTextInhibitInputSpace(etPassword!!)
+        Utils.setEditTextInhibitInputSpace(etAccount)
+        Utils.setEditTextInhibitInputSpace(etPassword)
         Utils.firstInputState = 0
         Utils.secondInputState = 0
         //设置登录按钮是否可点击
-        Utils.isOnClick2(this, etAccount!!, etPassword!!, btnLogin!!)
+        Utils.isOnClick2(this, etAccount, etPassword, btnLogin)
 
         // 易盾一键登录参数，开关打开时显示问题入口
         val initYiDunRequest = InitYiDunRequest()
@@ -244,9 +243,9 @@ class PasswordLoginActivity : BaseMvpActivity<IPasswordLoginContract.IPresenter>
         if (!mPresenter.getLoginAccount().isEmpty()) {
             password = mPresenter.getLoginAccount()[0].password ?: ""
         }
-        etAccount!!.setText(account)
-        etPassword!!.setText(password)
-        etAccount!!.setSelection(account.length)
+        etAccount.setText(account)
+        etPassword.setText(password)
+        etAccount.setSelection(account.length)
         val popupView =
             LayoutInflater.from(this).inflate(ProxyUtils.getLayout(this, "pop_psw_login_account"), null)
         val constraintLayout: ConstraintLayout =
@@ -261,7 +260,7 @@ class PasswordLoginActivity : BaseMvpActivity<IPasswordLoginContract.IPresenter>
         mPopWindow!!.setOutsideTouchable(true)
         mPopWindow!!.setFocusable(true)
         mPopWindow!!.setOnDismissListener {
-            mCbAccount!!.isChecked = false
+            mCbAccount.isChecked = false
         }
 
         setListener()
@@ -284,26 +283,26 @@ class PasswordLoginActivity : BaseMvpActivity<IPasswordLoginContract.IPresenter>
 
     override fun showAccountDropDownList(isShow: Boolean) {
         if (isShow) {
-            mCbAccount!!.visibility = View.VISIBLE
+            mCbAccount.visibility = View.VISIBLE
         } else {
-            mCbAccount!!.visibility = View.GONE
+            mCbAccount.visibility = View.GONE
         }
     }
 
     private fun setListener() {
         //控制变更图标的切换，点击改变输入框的selection位置
-        etPassword!!.transformationMethod = PasswordTransformationMethod.getInstance()
-        isShowPassword!!.setOnCheckedChangeListener { _, isChecked ->
+        etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+        isShowPassword.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                etPassword!!.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                etPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
             } else {
-                etPassword!!.transformationMethod = PasswordTransformationMethod.getInstance()
+                etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
             }
-            etPassword!!.setSelection(etPassword!!.text.length)
+            etPassword.setSelection(etPassword.text.length)
         }
 
         //登录
-        btnLogin!!.setOnFastClickListener { login(0) }
+        btnLogin.setOnFastClickListener { login(0) }
 
         //免密登录
         tvCodeLogin.setOnFastClickListener {
@@ -343,18 +342,18 @@ class PasswordLoginActivity : BaseMvpActivity<IPasswordLoginContract.IPresenter>
         }
         mLoginAccountAdapter!!.setOnClickListener(object : LoginAccountAdapter.OnClickListener {
             override fun onItemClick(loginAccount: String, loginPassword: String) {
-                etAccount!!.setText(loginAccount)
-                etAccount!!.setSelection(loginAccount.length)
-                etPassword!!.setText(loginPassword)
-                etPassword!!.setSelection(loginPassword.length)
+                etAccount.setText(loginAccount)
+                etAccount.setSelection(loginAccount.length)
+                etPassword.setText(loginPassword)
+                etPassword.setSelection(loginPassword.length)
                 hidePopWindow()
             }
 
             override fun onDeleteAccount(accountListSize: Int) {
                 if (accountListSize <= 0 && mPresenter.getLoginAccount().size <= 0) {
                     runOnUiThread {
-                        mCbAccount!!.visibility = View.GONE
-                        mCbAccount!!.isChecked = false
+                        mCbAccount.visibility = View.GONE
+                        mCbAccount.isChecked = false
                         hidePopWindow()
                     }
                 }
@@ -384,15 +383,15 @@ class PasswordLoginActivity : BaseMvpActivity<IPasswordLoginContract.IPresenter>
     }
     fun login(is_cancel: Int) {
         if (GMNetworkUtils.isNetworkConnected(this) && !GMNetworkUtils.isWifiProxy(this)) {
-            account = etAccount!!.text.toString()
-            password = etPassword!!.text.toString()
+            account = etAccount.text.toString()
+            password = etPassword.text.toString()
             val hasPermission: Boolean
             if (TextUtils.isEmpty(account)) {
                 GMToastUtils.show(ProxyUtils.getString(this, "input_account"))
             } else if (TextUtils.isEmpty(password)) {
                 GMToastUtils.show(ProxyUtils.getString(this, "input_password"))
             } else {
-                if (!checkBox!!.isChecked) {
+                if (!checkBox.isChecked) {
                     GMToastUtils.show("请勾选同意《用户协议》《隐私协议》《儿童隐私保护协议》《第三方信息共享清单》")
                 } else {
                     hasPermission = packageManager.checkPermission(

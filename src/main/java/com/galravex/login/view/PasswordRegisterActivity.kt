@@ -51,7 +51,7 @@ class PasswordRegisterActivity : BaseMvpActivity<IPasswordRegisterContract.IPres
     }
 
     override fun createPresenter(): IPasswordRegisterContract.IPresenter =
-        PasswordRegisterPresenter() as IPasswordRegisterContract.IPresenter
+        PasswordRegisterPresenter()
 
     override fun init() {
         checkBox = findViewById(ProxyUtils.getControl(this, "checkbox"))

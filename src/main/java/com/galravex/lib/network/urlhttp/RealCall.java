@@ -1,6 +1,7 @@
 package com.galravex.lib.network.urlhttp;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +96,7 @@ class RealCall extends Call {
             if (callBack != null) {
                 // Only code 200 counts as success; any other code, including other 2xx, goes to
                 // onFailure.
-                if (response.code == 200) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     callBack.onResponse(response);
                 } else {
                     callBack.onFailure(response.code, response.responseMessage, response.throwable);
@@ -121,7 +122,7 @@ class RealCall extends Call {
     private void callEndOrFailed(Response response) {
         // The listener is only set when the client has a factory.
         if (eventListener == null) return;
-        if (response.code == 200) {
+        if (response.code == HttpURLConnection.HTTP_OK) {
             eventListener.callEnd(this);
         } else {
             eventListener.callFailed(this, response.throwable);
